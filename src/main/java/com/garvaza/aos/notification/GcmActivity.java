@@ -22,8 +22,7 @@ public class GcmActivity {
 
 	public GcmActivity() {
 		if (gcm==null) {
-			Activity activity=UnityPlayer.currentActivity;
-			gcm=GoogleCloudMessaging.getInstance(activity);
+			gcm=GoogleCloudMessaging.getInstance(UnityPlayer.currentActivity);
 		}
 	}
 
@@ -71,17 +70,14 @@ public class GcmActivity {
 	}
 
 	public String getRegistrationId() {
-		String id="";
-
 		if (senderIds=="") {
-			return id;
+			return "";
 		}
 
 		if (regId=="") {
 			this.register();
 		}
 
-		id=regId;
-		return id;
+		return regId;
 	}
 }
