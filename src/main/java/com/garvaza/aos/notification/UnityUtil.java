@@ -1,6 +1,5 @@
 package com.garvaza.aos.notification;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -42,9 +41,7 @@ public final class UnityUtil {
 	}
 
 	public static boolean isForeground(Context context) {
-		Activity activity = UnityPlayer.currentActivity;
-
-		return (activity != null);
+		return UnityPlayer.currentActivity != null;
 	}
 
 	public static void showNotification(Context context, NotificationBundle bundle) {
